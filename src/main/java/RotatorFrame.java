@@ -2,11 +2,11 @@ import java.awt.Frame;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-/** Stands in for the applet host: shows a Rotator in a Frame and makes its lifecycle calls. */
+/** Stand-in applet host: runs a Rotator in a Frame. */
 public class RotatorFrame {
       public static void main(String[] args) {
-            final Rotator rotator = new Rotator();
-            final Frame frame = new Frame(rotator.getAppletInfo());
+            Rotator rotator = new Rotator();
+            Frame frame = new Frame(rotator.getAppletInfo());
             frame.add(rotator);
             frame.setSize(400, 300);
             frame.addWindowListener(new WindowAdapter() {
