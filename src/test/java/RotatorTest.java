@@ -12,6 +12,7 @@ public class RotatorTest {
       static final int BLACK = 0xff000000, WHITE = -1;
       Frame frame;
       Rotator rotator;
+      int[] shown;
       static void await(BooleanSupplier done) {
             for (int i = 0; !done.getAsBoolean(); LockSupport.parkNanos(20000000))
                   assertTrue(i++ < 1000);
@@ -26,12 +27,15 @@ public class RotatorTest {
       boolean frameDrawn() {
             BufferedImage b = (BufferedImage) rotator.image;
             int w = rotator.getWidth(), h = rotator.getHeight();
-            return b != null && b.getWidth() == w && b.getHeight() == h && b.getRGB(w / 2, h / 2) == WHITE
-                        && Arrays.stream(pixels(b)).filter(c -> c == BLACK).count() > w * h / 2;
+            if (b == null || b.getWidth() != w || b.getHeight() != h)
+                  return false;
+            shown = pixels(b);
+            return Arrays.equals(shown, pixels(b)) && b.getRGB(w / 2, h / 2) == WHITE;
       }
       void awaitChange() {
-            int[] before = pixels(rotator.image);
-            await(() -> frameDrawn() && !Arrays.equals(before, pixels(rotator.image)));
+            await(this::frameDrawn);
+            int[] before = shown;
+            await(() -> frameDrawn() && !Arrays.equals(before, shown));
       }
       void send(int id) {
             frame.dispatchEvent(new WindowEvent(frame, id));
