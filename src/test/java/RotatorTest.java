@@ -30,7 +30,7 @@ public class RotatorTest {
             if (b == null || b.getWidth() != w || b.getHeight() != h)
                   return false;
             shown = pixels(b);
-            return Arrays.equals(shown, pixels(b)) && b.getRGB(w / 2, h / 2) == WHITE;
+            return Arrays.equals(shown, pixels(b)) && shown[h / 2 * w + w / 2] == WHITE;
       }
       void awaitChange() {
             await(this::frameDrawn);
