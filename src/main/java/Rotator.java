@@ -5,7 +5,7 @@ import java.awt.Image;
 
 public class Rotator extends Applet implements Runnable {
       Image image;
-      boolean doLoop;
+      volatile boolean doLoop;
       protected void ensureCorrectImageSize() {
             boolean sizeChanged = false;
             if (image == null)
@@ -31,6 +31,7 @@ public class Rotator extends Applet implements Runnable {
             // Sine drives x and cosine y, so angle 0 points straight down, since screen y grows
             // downward.
             g.drawLine(mitteX, mitteY, mitteX+(int)Math.round(radius*Math.sin(winkel)), mitteY+(int)Math.round(radius*Math.cos(winkel)));
+            g.dispose();
       }
       /** Allow animation */
       public void run() {
@@ -41,7 +42,10 @@ public class Rotator extends Applet implements Runnable {
                   // Das Bild malen
                   paintStuff(alpha);
                   // Und bei uns reinsetzen.
-                  paint(this.getGraphics());
+                  Graphics g = getGraphics();
+                  paint(g);
+                  if (g != null)
+                        g.dispose();
                   
                   try {
                         Thread.sleep(100);
