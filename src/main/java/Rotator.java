@@ -26,7 +26,7 @@ public class Rotator extends Applet implements Runnable {
             g.setColor(Color.black);
             g.fillRect(0, 0, breite, hoehe);
             // Taschenrechner zücken
-            int radius = (int)Math.round(Math.sqrt((double)(mitteX*mitteX + mitteY*mitteY)));
+            int radius = (int)Math.round(Math.sqrt(mitteX*mitteX + mitteY*mitteY));
             g.setColor(Color.white);
             // Sine drives x and cosine y, so angle 0 points straight down, since screen y grows
             // downward.
