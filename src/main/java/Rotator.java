@@ -36,7 +36,7 @@ public class Rotator extends Applet implements Runnable {
       /** Allow animation */
       public void run() {
             final double alphaDelta = 0.1;
-            final double meinPI = 2*Math.PI;
+            final double zweiPI = 2*Math.PI;
             double alpha = 0;
             while (doLoop) {
                   // Das Bild malen
@@ -55,8 +55,8 @@ public class Rotator extends Applet implements Runnable {
                   // und weiter geht's
                   alpha += alphaDelta;
                   // Keeps alpha within 0 to 2π; steps of 0.1 give about 63 frames per turn.
-                  if (alpha >= meinPI)
-                        alpha -= meinPI;
+                  if (alpha >= zweiPI)
+                        alpha -= zweiPI;
             }
       }
       /** Update the real screen, too. */
